@@ -1,0 +1,5 @@
+package com.welnoza.runningpace;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
