@@ -1,0 +1,31 @@
+// Stand-in for Google Maps' PolylineOptions: a line's points, colour and width.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+	public final List<LatLng> points = new ArrayList<LatLng>();
+	public int color;
+	public float width;
+
+	public PolylineOptions add(LatLng point) {
+		points.add(point);
+		return this;
+	}
+
+	public PolylineOptions addAll(Iterable<LatLng> morePoints) {
+		for (LatLng point : morePoints) points.add(point);
+		return this;
+	}
+
+	public PolylineOptions color(int color) {
+		this.color = color;
+		return this;
+	}
+
+	public PolylineOptions width(float width) {
+		this.width = width;
+		return this;
+	}
+}
