@@ -557,7 +557,7 @@ public class MainActivity extends FragmentActivity {
 	 * 다이얼로그 생성 방법
 	 */
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle args)
+	protected Dialog onCreateDialog(int id)
 	{
 		switch(id){
 		case DIALOG_ID:
@@ -608,7 +608,7 @@ public class MainActivity extends FragmentActivity {
 		
 		// Each case builds and shows its own dialog and then returns the base result, which is
 		// null. showDialog therefore caches nothing, and every call creates a new dialog.
-		return super.onCreateDialog(id, args);	
+		return super.onCreateDialog(id);	
 	}
 	
 	/**
@@ -2500,7 +2500,7 @@ public class MainActivity extends FragmentActivity {
 							// start has already moved to this point, so that segment is dropped
 							// rather than carried into the next one.
 							sumDistance = sumDistance + tmpDistance;
-							double tmpDouElapDis = Double.valueOf(str_elapsed_distance);
+							double tmpDouElapDis = sumDistance;
 							String tmpStrElapDis = TransElapsedDistance.transElapsedDistance(tmpDouElapDis);
 							tmpStrElapDis = DisplayDistance.cutDistanceString(tmpStrElapDis);
 	        				txt_elapsed_distance.setText(tmpStrElapDis);

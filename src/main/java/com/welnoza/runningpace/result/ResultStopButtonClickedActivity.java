@@ -332,7 +332,7 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 		showDialog(DIALOG_ID);
     }
 
-	protected Dialog onCreateDialog(int id, Bundle bundle)
+	protected Dialog onCreateDialog(int id)
 	{
 		switch (id)
 		{
@@ -350,7 +350,7 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 			dialog.show();
 		}
 		
-		return super.onCreateDialog(id, bundle);
+		return super.onCreateDialog(id);
 	}
 	
 	@Override
