@@ -1366,7 +1366,7 @@ public class MainActivity extends FragmentActivity {
 			    			flagSelectKmMile = "1";
 			     			DatabaseHandler db1 = new DatabaseHandler(getApplicationContext());
 			     			db1.updateKmMile(flagSelectKmMile);
-			     			db1.updateIntervalDistance("16");
+			     			db1.updateIntervalDistance("1600");
 			     			db1.updateTargetPace("10");	
 			     			selectIntervalDistance = Double.valueOf(db1.getMEASUREINFOIntervalDistance());
 			     			selectTargetPace = Double.valueOf(db1.getMEASUREINFOTargetPace());
@@ -2312,6 +2312,7 @@ public class MainActivity extends FragmentActivity {
 						
 						manager.requestLocationUpdates ( "gps", 0, 0, myLocationListener );
 						Riding_State = "1";
+						sequence = Integer.valueOf(new DatabaseHandler(getApplicationContext()).getDUMMYINFO_SEQUENCE());
 						
 						
 						checkInnitialStateHandler.removeCallbacks(checkInnitialStateThread); // Initial Check Thread를 중지시키는 명령!!!
