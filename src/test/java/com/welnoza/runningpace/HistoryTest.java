@@ -65,7 +65,7 @@ public class HistoryTest {
 		launch();
 		storeTwoRuns();
 		MainActivity main = launch();
-		assertEquals(2, MainActivity.listViewHistory.getAdapter().getCount());
+		assertEquals(2, MainActivity.listViewHistory.getChildCount());
 		View newest = row(0);
 		assertEquals("Dec 2, 2026", shown(newest, R.id.txtHistoryListViewDate));
 		assertEquals("0:24:00", shown(newest, R.id.txtHistoryListViewElapsedTime));

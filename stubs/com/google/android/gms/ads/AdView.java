@@ -1,12 +1,12 @@
-// Stand-in for AdMob's AdView (an ad service that can't be had here): an empty view that shows
-// no ad.
+// Stand-in for AdMob's AdView (an ad service that can't be had here): an empty frame that
+// shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
