@@ -154,7 +154,7 @@ public class RecordTest {
 
 		MainActivity.record_start.performClick();
 		idle(5);
-		assertEquals(seconds(MainActivity.txt_elapsed_time), 50, 1);
+		assertEquals(50, seconds(MainActivity.txt_elapsed_time), 1);
 		fix(37.7004, 3.0);
 		fix(37.7008, 3.0);
 		assertEquals(3, db().getGPSRowCount());

@@ -78,7 +78,7 @@ public class SettingsTest {
 		// 0.05 mile is 80 m: two segments of about 44 m close the first interval
 		run(3);
 		assertEquals(1, MainActivity.listViewPace.getAdapter().getCount());
-		assertEquals("0.05 mile", HistoryTest.shown(
+		assertEquals("0.05 mile", shown(
 				MainActivity.listViewPace.getAdapter().getView(0, null, MainActivity.listViewPace), R.id.txtIntervalDistance));
 	}
 
