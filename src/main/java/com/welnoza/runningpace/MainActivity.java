@@ -354,6 +354,7 @@ public class MainActivity extends FragmentActivity {
         
         maximumSpeedKPH = db.getMAXIMUMINFOSpeedKPH();
         maximumSpeedMPH = db.getMAXIMUMINFOSpeedMPH();	        
+        MaxSpeed = flagSelectKmMile.equals("0") ? maximumSpeedKPH : maximumSpeedMPH;
         db.close();
    // -- DB 셜정 끝 -------------------------------------------------------------------------------------------
 
@@ -473,6 +474,7 @@ public class MainActivity extends FragmentActivity {
          strCumulativeTime = String.format("%0"+ cipherHour + "d", sumHour) + ":" +String.format("%02d", sumMinute) + ":" +String.format("%02d", sumSec);
          db.updateCumulativeTime(strCumulativeTime); // DB를 누적시간 업데이트
          db.updateElapsedTime("00:00:00"); // DB를 이동시간 초기화 업데이트
+         str_elapsed_time = "00:00:00"; // so updateDBThread does not write the run's time back
          txt_cumulative_time.setText(strCumulativeTime); // 화면 반영
          txt_elapsed_time.setText("00:00:00"); // 이동시간 업데이트
          // The paused-time buffer is cleared here, not in RecordStop's running branch, so the next
@@ -569,8 +571,7 @@ public class MainActivity extends FragmentActivity {
 			adb.setNegativeButton("cancel", new CancelOnClickListener());
 			adb.setOnCancelListener(new OnCancelListener());
 			AlertDialog ad = adb.create();
-			ad.show();
-			break;
+			return ad;
 		case DIALOG_START:
 			AlertDialog.Builder adbStart = new AlertDialog.Builder(this);
 			adbStart.setMessage("Location services are disabled. Would you like to enable them?");
@@ -580,8 +581,7 @@ public class MainActivity extends FragmentActivity {
 			adbStart.setNegativeButton("cancel", new CancelOnClickListener());
 			adbStart.setOnCancelListener(new OnCancelListener());
 			AlertDialog adStart = adbStart.create();
-			adStart.show();
-			break;
+			return adStart;
 		case DIALOG_QUIT:
 			AlertDialog.Builder adbQuit = new AlertDialog.Builder(this);
 			adbQuit.setMessage("Do you want to discard current activities and exit RunningPace?");
@@ -591,8 +591,7 @@ public class MainActivity extends FragmentActivity {
 			adbQuit.setNegativeButton("cancel", new ContinueOnClickListener());
 			adbQuit.setOnCancelListener(new OnCancelListener());
 			AlertDialog adQuit = adbQuit.create();
-			adQuit.show();
-			break;
+			return adQuit;
 		case DIALOG_CLEAR:
 			AlertDialog.Builder adbClear = new AlertDialog.Builder(this);
 			adbClear.setMessage("Do you really want to reset History data?");
@@ -602,12 +601,11 @@ public class MainActivity extends FragmentActivity {
 			adbClear.setNegativeButton("cancel", new CancelOnClickListener());
 			adbClear.setOnCancelListener(new OnCancelListener());
 			AlertDialog adClear = adbClear.create();
-			adClear.show();
-			break;
+			return adClear;
 		}
 		
-		// Each case builds and shows its own dialog and then returns the base result, which is
-		// null. showDialog therefore caches nothing, and every call creates a new dialog.
+		// Each case returns its dialog unshown, so that showDialog shows it and manages it with
+		// the activity; any other id gets the base result, which is null.
 		return super.onCreateDialog(id);	
 	}
 	
@@ -650,6 +648,7 @@ public class MainActivity extends FragmentActivity {
 	        
 	        db.updateSpeedKPH("0.0");
 	        db.updateSpeedMPH("0.0");
+	        MaxSpeed = "0.0";
 	        txtMaximumSpeed.setText("0.0");
 	        
 	        db.close();
@@ -1014,6 +1013,7 @@ public class MainActivity extends FragmentActivity {
 			DatabaseHandler db = new DatabaseHandler(this.getApplicationContext());
 			// sequence ties this run's GPS points and its history row together.
 			sequence = Integer.valueOf(db.getDUMMYINFO_SEQUENCE());
+			db.close();
 		}
 		else
 		{
@@ -1167,6 +1167,7 @@ public class MainActivity extends FragmentActivity {
 			 }
 	         
 			 ListViewHistoryAdapter();
+			 db.close();
 		}
 		// 포즈 상태일 때 클릭 -> Stop 상태로 바꿈
 		else if(Riding_State.equals("2"))
@@ -1267,6 +1268,7 @@ public class MainActivity extends FragmentActivity {
 			 }
 	         
 			 ListViewHistoryAdapter();
+			 db.close();
 		}
 	}
 	
@@ -1319,9 +1321,9 @@ public class MainActivity extends FragmentActivity {
 			    			
 			    				    			
 			    			// 최고 속도 및 누적 거리 반영
-			    			MaxSpeed = "0";
-			    			// MaxSpeed, reset just above, holds km/h or mph depending on the unit,
-			    			// so a unit change starts it over.
+			    			MaxSpeed = db.getMAXIMUMINFOSpeedKPH();
+			    			// MaxSpeed holds km/h or mph depending on the unit, so a unit change
+			    			// starts it over from the stored maximum of that unit.
 			    			txtMaximumSpeed.setText(db.getMAXIMUMINFOSpeedKPH());
 		    				String strCumulDistance = db.getCUMULATIVEINFOCumulativeDistance();
 		    					
@@ -1383,7 +1385,7 @@ public class MainActivity extends FragmentActivity {
 			     			
 				     			
 			     			// 최고 속도 및 누적 거리 반영
-			    			MaxSpeed = "0";
+			    			MaxSpeed = db1.getMAXIMUMINFOSpeedMPH();
 
 				     		String strCumulDistance2 = db1.getCUMULATIVEINFOCumulativeDistance();
 				     					
@@ -2049,6 +2051,7 @@ public class MainActivity extends FragmentActivity {
 				
 			}
 			
+			db.close();
 			// The loop re-posts itself every 200 ms until onDestroy removes it.
 			innerDBHandler.postDelayed(this, 200); // 0.2초마다 이너 업데이팅
 		}
@@ -2392,7 +2395,7 @@ public class MainActivity extends FragmentActivity {
     		if(flag_BtnStartPressed.equals("1"))
     		{	
     			loc = new LatLng(location.getLatitude(), location.getLongitude());
-    			if(m != null) m.remove();
+    			if(m != null && rectOptions == null) m.remove();
     			
     			// The route and its marker are created on the first recorded update after
     			// rectOptions was set to null, which happens on a new activity or after
@@ -2427,9 +2430,9 @@ public class MainActivity extends FragmentActivity {
 					String tmpStrSpeed = String.format(Locale.US, "%.1f", tranSpeedKillometerperHour);
 					txt_current_speed.setText(tmpStrSpeed);
 					
-					// MaxSpeed is compared only with itself, never with the value already in the
-					// database. The first reading after MaxSpeed is reset to "0" is kept in memory
-					// only, and the next faster reading overwrites the stored maximum.
+					// MaxSpeed starts from the stored maximum, so only a faster reading replaces it.
+					// While the stored maximum is still the default "0", the first reading is kept
+					// in memory only, and the next faster reading is stored.
 					if(MaxSpeed.equals("0"))
 					{
 						MaxSpeed = String.valueOf(tranSpeedKillometerperHour);

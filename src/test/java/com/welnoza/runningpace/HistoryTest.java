@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdate;
 import com.welnoza.runningpace.database.DatabaseHandler;
 import com.welnoza.runningpace.result.ResultListViewClickedActivity;
 
@@ -90,7 +91,10 @@ public class HistoryTest {
 		assertEquals(R.drawable.img_result_bad_runner,
 				shadowOf(((ImageView) detail.findViewById(R.id.imgRunner)).getDrawable()).getCreatedFromResId());
 		assertEquals(3, map(detail, R.id.fragmentResult).polylines.get(0).getPoints().size());
-		assertEquals(37.62, map(detail, R.id.fragmentResult).camera.bounds.northeast.latitude, 1e-9);
+		CameraUpdate camera = map(detail, R.id.fragmentResult).camera;
+		assertEquals(37.62, camera.bounds.northeast.latitude, 1e-9);
+		assertEquals(detail.findViewById(R.id.fragmentResult).getHeight(), camera.height);
+		assertTrue(camera.width > 0 && camera.padding > 0);
 		detail.onBackPressed();
 		assertTrue(detail.isFinishing());
 
@@ -146,6 +150,9 @@ public class HistoryTest {
 		assertEquals("0.000", text(MainActivity.txt_cumulative_distance));
 		assertEquals("0.0", text(MainActivity.txt_cumulative_calories));
 		assertEquals("0.0", text(MainActivity.txtMaximumSpeed));
+		// the next run's speed is the new maximum
+		run(1);
+		assertEquals("10.8", db.getMAXIMUMINFOSpeedKPH());
 	}
 
 	@Test

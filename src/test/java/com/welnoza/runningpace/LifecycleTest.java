@@ -96,7 +96,9 @@ public class LifecycleTest {
 		assertEquals(310, seconds(MainActivity.txt_elapsed_time), 1);
 
 		fix(37.5, 3.0);
-		fix(37.5004, 3.0);
+		fix(37.5004, 3.5);
+		// 7.8 mph is below the stored maximum, which stays
+		assertEquals("9.0", db.getMAXIMUMINFOSpeedMPH());
 		assertTrue(Double.valueOf(db.getCURRENTINFOElapsedDistance()) > 1644);
 		assertTrue(Double.valueOf(db.getCURRENTINFOElapsedCalories()) > 50);
 		MainActivity.record_stop.performClick();

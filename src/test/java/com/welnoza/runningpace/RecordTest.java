@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.welnoza.runningpace.database.DatabaseHandler;
+import com.welnoza.runningpace.result.ResultListViewClickedActivity;
 import com.welnoza.runningpace.result.ResultStopButtonClickedActivity;
 
 import org.junit.Test;
@@ -183,6 +184,11 @@ public class RecordTest {
 		GoogleMap map = map(result, R.id.fragmentResult);
 		assertEquals(2, map.polylines.get(0).getPoints().size());
 		assertNotNull(map.camera.bounds);
+		// the route is fitted into the laid-out map, inside a padding
+		View mapView = result.findViewById(R.id.fragmentResult);
+		assertTrue(mapView.getHeight() > 0 && map.camera.padding > 0);
+		assertEquals(mapView.getWidth(), map.camera.width);
+		assertEquals(mapView.getHeight(), map.camera.height);
 
 		click(result.getWindow().getDecorView(), "Save");
 		assertTrue(result.isFinishing());
@@ -221,6 +227,27 @@ public class RecordTest {
 		assertTrue(result.isFinishing());
 		assertEquals(0, db().getHISTORYINFORowCount());
 		assertEquals(0, db().getGPSRowCount());
+	}
+
+	@Test
+	public void aRunStoppedBeforeAnyStoredFixShowsBothResultScreens() {
+		launch();
+		// a paused run left in the database with its distance but no stored route point
+		DatabaseHandler db = db();
+		db.updateCURRENTINFORidingState("2");
+		db.updateElapsedTime("0:05:00");
+		db.updateElapsedDistance("1000.0");
+		MainActivity main = launch();
+		MainActivity.record_stop.performClick();
+		idle(1);
+		ResultStopButtonClickedActivity result = openResult(main);
+		assertEquals("1.000", text((TextView) result.findViewById(R.id.txtDistance)));
+		assertTrue(map(result, R.id.fragmentResult).polylines.get(0).getPoints().isEmpty());
+		result.btnResultSave(null);
+
+		ResultListViewClickedActivity detail = HistoryTest.tap(main, 0);
+		assertEquals("1.000", text((TextView) detail.findViewById(R.id.txtDistance)));
+		assertTrue(map(detail, R.id.fragmentResult).polylines.get(0).getPoints().isEmpty());
 	}
 
 	@Test

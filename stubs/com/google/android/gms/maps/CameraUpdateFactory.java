@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.LatLngBounds;
 public final class CameraUpdateFactory {
 
 	public static CameraUpdate newCameraPosition(CameraPosition position) {
-		return new CameraUpdate(position, null);
+		return new CameraUpdate(position, null, 0, 0, 0);
 	}
 
 	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
-		return new CameraUpdate(null, bounds);
+		return new CameraUpdate(null, bounds, width, height, padding);
 	}
 }

@@ -1006,6 +1006,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return getid;    
     }
     
+    /**
+     * Returns the sequence of the last gps row, the run that the newest route point belongs to, or
+     * null when the table is empty. gps has three columns; index 0 is the sequence.
+     */
     public String getGPSRidingConnection(){
     	String getid = null;
         String countQuery = "SELECT  * FROM " + TABLE_GPS;
@@ -1013,7 +1017,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
         
         while(cursor.moveToNext()){
-            getid=cursor.getString(4);
+            getid=cursor.getString(0);
         }
         db.close();
         cursor.close();

@@ -78,6 +78,7 @@ public class ResultListViewClickedActivity extends SherlockFragmentActivity {
  @Override
  protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
+  startTime = SystemClock.uptimeMillis();
   
   //ActionBar Initializing
   getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -218,11 +219,13 @@ public class ResultListViewClickedActivity extends SherlockFragmentActivity {
   
   //polyline Latlng 배열 , 반복문으로 latlng를 돌면서 배열에 넣어주고, 확정되었을시 google.addPolyline 매개변수로 집어넣으면 된다.
   ArrayList<LatLng> polylines = new ArrayList<LatLng>();
-  //polyline min/maxcoord 선언
-  douMaxLat = Lat.get(0);
-  douMinLat = Lat.get(0);
-  douMaxLng = Lng.get(0);
-  douMinLng = Lng.get(0);
+  //polyline min/maxcoord 선언. A run with no stored point draws no line and keeps the default camera.
+  if(!Lat.isEmpty()) {
+   douMaxLat = Lat.get(0);
+   douMinLat = Lat.get(0);
+   douMaxLng = Lng.get(0);
+   douMinLng = Lng.get(0);
+  }
   
   // The loop is bounded by Lat's size, so Lng must hold at least as many entries.
   for(int i=0, sizeLatLng = Lat.size(); i < sizeLatLng; i++) {
@@ -249,23 +252,24 @@ public class ResultListViewClickedActivity extends SherlockFragmentActivity {
   googleMap.addPolyline(new PolylineOptions().addAll(polylines).width(7).color(Color.RED));
  
   mapView = findViewById(R.id.fragmentResult);
-  // measure(0,0) asks for the view's unconstrained size before layout has run; the explicit width
-  // and height let newLatLngBounds work before the map has been laid out.
-  mapView.measure(0,0);
-  int width = mapView.getMeasuredWidth();
-  int height = mapView.getMeasuredHeight();
   
   //latlngbound->cameraupdatefactory.latlngbounds
   LatLng locSouthWest = new LatLng(douMinLat, douMinLng);
   LatLng locNorthEast = new LatLng(douMaxLat, douMaxLng);
   
-  LatLngBounds bounds = LatLngBounds.builder()
+  final LatLngBounds bounds = LatLngBounds.builder()
  		 .include(locSouthWest)
  		 .include(locNorthEast)
  		 .build();
   
-  CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, -128);
-  googleMap.moveCamera(cameraUpdate);
+  // The map view has no size before layout, so the camera moves once it is laid out, and the
+  // route is fitted inside a padding of 128 px.
+  if(!Lat.isEmpty()) mapView.post(new Runnable() {
+   public void run() {
+    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, mapView.getWidth(), mapView.getHeight(), 128);
+    googleMap.moveCamera(cameraUpdate);
+   }
+  });
   
   db.close();
   

@@ -224,12 +224,15 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 		
 		googleMap = ((SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.fragmentResult)).getMap();
 		
-		// Seeding min and max from the first point avoids sentinel values, but it requires at
-		// least one stored point; an empty track throws here.
-		douMaxLat = Lat.get(0);
-		douMinLat = Lat.get(0);
-		douMaxLng = Lng.get(0);
-		douMinLng = Lng.get(0);
+		// Seeding min and max from the first point avoids sentinel values. A run stopped before
+		// any point was stored has an empty track: it draws no line and keeps the default camera.
+		if (!Lat.isEmpty())
+		{
+			douMaxLat = Lat.get(0);
+			douMinLat = Lat.get(0);
+			douMaxLng = Lng.get(0);
+			douMinLng = Lng.get(0);
+		}
 
 		List<LatLng> polylines = new ArrayList<LatLng>();
 		
@@ -271,22 +274,23 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 
 
 		mapView = findViewById(R.id.fragmentResult);
-		// In onCreate nothing has been laid out yet, so the map view is measured with unspecified
-		// specs to get a size to pass to the camera update.
-		mapView.measure(0, 0);
-		int width = mapView.getMeasuredWidth(); 
-		int height = mapView.getMeasuredHeight();
 		LatLng locSouthWest = new LatLng(douMinLat, douMinLng);
 		LatLng locNorthEast = new LatLng(douMaxLat, douMaxLng);
 
 
 		// The south-west and north-east corners from the loop span every track point, so the
 		// camera frames the whole route.
-		LatLngBounds bounds = LatLngBounds.builder().include(locSouthWest).include(locNorthEast).build();
-		// The variant taking width and height is used because the plain padding variant needs the
-		// map to be laid out already.
-		CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, -128);
-		googleMap.moveCamera(cameraUpdate);
+		final LatLngBounds bounds = LatLngBounds.builder().include(locSouthWest).include(locNorthEast).build();
+		// In onCreate nothing has been laid out yet, so the camera moves once the map view has its
+		// size, and the route is fitted inside a padding of 128 px.
+		if (!Lat.isEmpty()) mapView.post(new Runnable()
+		{
+			public void run()
+			{
+				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, mapView.getWidth(), mapView.getHeight(), 128);
+				googleMap.moveCamera(cameraUpdate);
+			}
+		});
 
 		// above is for customizing GoogleMap
 		
@@ -346,8 +350,8 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 			builder.setNegativeButton("cancel", new ResultStopButtonClickedActivity.CancelOnClickListener());
 			builder.setOnCancelListener(new ResultStopButtonClickedActivity.OnCancelListener());
 			
-			AlertDialog dialog = builder.create();
-			dialog.show();
+			// Returned, not shown here, so that showDialog manages the dialog with the activity.
+			return builder.create();
 		}
 		
 		return super.onCreateDialog(id);
