@@ -765,7 +765,7 @@ public class MainActivity extends FragmentActivity {
       			// update sets loc.
       			if(CurrentViewPagerItem != 0) // 현재 페이지가 첫 번째(페이스 맵) 페이지가 아닐 때 맵을 현재 위치로 이동
       			{  
-       				Log.d("asdfasdfasdfasdf",String.valueOf(CurrentViewPagerItem));
+       				Log.d("startUpdate",String.valueOf(CurrentViewPagerItem));
        				cp = new CameraPosition.Builder().target((loc)).zoom(18.0F).build();
        				googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp), 1000, new GoogleMap.CancelableCallback() {
        					@Override
@@ -949,12 +949,12 @@ public class MainActivity extends FragmentActivity {
         }
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Position 0 is the newest row. Example: with 5 rows, a tap at position 0 gives
 			// realNum 4, the last row read from the database.
 			int hisListSize = MainActivity.historyListSize - 1;
-			int realNum = hisListSize - arg2; // 리스트는 최신순이므로 반대로 히스토리 db 읽어옴 
+			int realNum = hisListSize - position; // 리스트는 최신순이므로 반대로 히스토리 db 읽어옴 
 			Intent i = new Intent(getActivity(), ResultListViewClickedActivity.class);
 			i.putExtra("LISTNUM", realNum);
             startActivity(i);
@@ -2027,8 +2027,8 @@ public class MainActivity extends FragmentActivity {
 				funcCheckStopCumulativeTime();
 			}
 			
-			LocationManager lmasdf = (LocationManager)getSystemService(LOCATION_SERVICE);
-			isGPS = lmasdf.isProviderEnabled(LocationManager.GPS_PROVIDER);
+			LocationManager locationManager = (LocationManager)getSystemService(LOCATION_SERVICE);
+			isGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 			
 			// GPS가 활성화 되어 있으면 위치 업데이트 요청
 			if(isGPS)

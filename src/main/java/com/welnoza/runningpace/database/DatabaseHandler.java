@@ -454,8 +454,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void deleteHistoryRow(String sequence) {
         SQLiteDatabase db = this.getWritableDatabase();
        
-        String insertRidingConnection ="DELETE FROM " + TABLE_HISTORYINFO + " WHERE " + HISTORYINFO_SEQUENCE + " = ? ;";
-        db.execSQL(insertRidingConnection, new Object[] { sequence });
+        String deleteHistory ="DELETE FROM " + TABLE_HISTORYINFO + " WHERE " + HISTORYINFO_SEQUENCE + " = ? ;";
+        db.execSQL(deleteHistory, new Object[] { sequence });
         
         db.close(); // Closing database connection
     }
@@ -466,8 +466,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The sequence is written as a quoted literal, for example gps_sequence = '7'. SQLite
         // converts it to an integer to match the INTEGER column, and every row with that sequence
         // is removed.
-        String insertRidingConnection ="DELETE FROM " + TABLE_GPS + " WHERE " + GPS_SEQUENCE + " = '" + sequence +"' ;";
-        db.execSQL(insertRidingConnection);
+        String deleteLatLng ="DELETE FROM " + TABLE_GPS + " WHERE " + GPS_SEQUENCE + " = '" + sequence +"' ;";
+        db.execSQL(deleteLatLng);
         
         db.close(); // Closing database connection
     }
@@ -992,10 +992,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public List<Double> getLongitude(int sequence){
         List<Double> getid = new ArrayList<Double>();
-        String selectLatitude = "SELECT " + "*" + " FROM " + TABLE_GPS 
+        String selectLongitude = "SELECT " + "*" + " FROM " + TABLE_GPS 
 		+ " WHERE " + GPS_SEQUENCE + " = '" + sequence + "' ;";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectLatitude, null);
+        Cursor cursor = db.rawQuery(selectLongitude, null);
        
         while(cursor.moveToNext()){
             getid.add(cursor.getDouble(2));

@@ -9,9 +9,9 @@ public class PaceListViewItem {
 	String intervalDistanceRow, paceRow;
 	
 	public String getintervalDistance_Row(){return intervalDistanceRow;}
-	public void setintervalDistance_Row(String rnk){this.intervalDistanceRow=rnk;}
+	public void setintervalDistance_Row(String intervalDistanceRow){this.intervalDistanceRow=intervalDistanceRow;}
 	    
 	public String getpaceRow_Row(){return paceRow;}
-	public void setpaceRow_Row(String name){this.paceRow=name;}
+	public void setpaceRow_Row(String paceRow){this.paceRow=paceRow;}
 
 }
