@@ -272,9 +272,7 @@ public class MainActivity extends FragmentActivity {
         DatabaseHandler db = new DatabaseHandler(this.getApplicationContext());
         
         int current = db.getCURRENTINFORowCount();
-        db.getGPSRowCount();
         int cumul = db.getCUMULATIVEINFORowCount();
-        db.getHISTORYINFORowCount();
         int measu = db.getMEASUREINFORowCount();
         int maxim = db.getMAXIMUMINFORowCount();
         int dummysequence = db.getDUMMYINFORowCount();
@@ -663,8 +661,6 @@ public class MainActivity extends FragmentActivity {
 		@Override
 		public void onClick(DialogInterface dialog, int which)
 		{
-	        new DatabaseHandler(MainActivity.this.getApplicationContext());
-	        
 	        dialog.dismiss();
 	        // finish leads to onDestroy, which discards the current run.
 	        finish();	
@@ -996,8 +992,8 @@ public class MainActivity extends FragmentActivity {
 			record_start.setVisibility(View.INVISIBLE);
 			record_stop.setVisibility(View.VISIBLE);	    
 
-			// Provider "gps" with 0 ms and 0 m minimums delivers every update.
-			manager.requestLocationUpdates ( "gps", 0, 0, myLocationListener );
+			// The GPS provider with 0 ms and 0 m minimums delivers every update.
+			manager.requestLocationUpdates ( LocationManager.GPS_PROVIDER, 0, 0, myLocationListener );
 			
 			// startTime marks only the current running span; time from earlier spans stays in
 			// timeSwapBuff.
@@ -1391,7 +1387,7 @@ public class MainActivity extends FragmentActivity {
 				     					
 			     			// The stored cumulative distance is divided by 1.6 only for the mile
 			     			// display.
-			     			double tmpDouHisDis1 = Double.valueOf(String.valueOf((Double.valueOf(strCumulDistance2)/1.6)));
+			     			double tmpDouHisDis1 = Double.valueOf(strCumulDistance2)/1.6;
 			     			String tmpStrHisDis1 = TransHistoryDistance.transHistoryDistance(tmpDouHisDis1);
 			     			tmpStrHisDis1 = DisplayHistoryDistance.cutHistoryString(tmpStrHisDis1);
 				        	txt_cumulative_distance.setText(tmpStrHisDis1);
@@ -1466,7 +1462,7 @@ public class MainActivity extends FragmentActivity {
 						   switch (item.getItemId()) {
 				            case R.id.mone:
 				            	// Values are saved through String.valueOf(double), e.g. "50.0".
-				            	selectIntervalDistance = (double)50;
+				            	selectIntervalDistance = 50;
 				    			DatabaseHandler db0 = new DatabaseHandler(getApplicationContext());
 				    			db0.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db0.close();
@@ -1476,7 +1472,7 @@ public class MainActivity extends FragmentActivity {
 				    			
 				                break;
 				            case R.id.mtwo:
-				            	selectIntervalDistance = (double)100;
+				            	selectIntervalDistance = 100;
 				    			DatabaseHandler db1 = new DatabaseHandler(getApplicationContext());
 				    			db1.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db1.close();
@@ -1484,7 +1480,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance1);
 				                break;
 				            case R.id.mthree:
-				            	selectIntervalDistance = (double)200;
+				            	selectIntervalDistance = 200;
 				    			DatabaseHandler db2 = new DatabaseHandler(getApplicationContext());
 				    			db2.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db2.close();
@@ -1492,7 +1488,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance2);
 				                break;
 				            case R.id.mfour:
-				            	selectIntervalDistance = (double)400;
+				            	selectIntervalDistance = 400;
 				    			DatabaseHandler db3 = new DatabaseHandler(getApplicationContext());
 				    			db3.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db3.close();
@@ -1500,7 +1496,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance3);	    			
 				                break;
 				            case R.id.mfive:
-				            	selectIntervalDistance = (double)500;
+				            	selectIntervalDistance = 500;
 				    			DatabaseHandler db4 = new DatabaseHandler(getApplicationContext());
 				    			db4.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db4.close();
@@ -1508,7 +1504,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance4);
 				                break;
 				            case R.id.msix:
-				            	selectIntervalDistance = (double)1000;
+				            	selectIntervalDistance = 1000;
 				    			DatabaseHandler db5 = new DatabaseHandler(getApplicationContext());
 				    			db5.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db5.close();
@@ -1516,7 +1512,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance5);
 				                break;
 				            case R.id.mseven:
-				            	selectIntervalDistance = (double)2000;
+				            	selectIntervalDistance = 2000;
 				    			DatabaseHandler db6 = new DatabaseHandler(getApplicationContext());
 				    			db6.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db6.close();
@@ -1524,7 +1520,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance6);
 				                break;
 				            case R.id.meight:
-				            	selectIntervalDistance = (double)3000;
+				            	selectIntervalDistance = 3000;
 				    			DatabaseHandler db7 = new DatabaseHandler(getApplicationContext());
 				    			db7.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db7.close();
@@ -1532,7 +1528,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance7);
 				                break;
 				            case R.id.mnine:
-				            	selectIntervalDistance = (double)5000;
+				            	selectIntervalDistance = 5000;
 				    			DatabaseHandler db8 = new DatabaseHandler(getApplicationContext());
 				    			db8.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db8.close();
@@ -1569,7 +1565,7 @@ public class MainActivity extends FragmentActivity {
 				            	// Each mile value is 1.6 times the matching kilometre-menu value
 				            	// (50 → 80 … 3000 → 4800), so the stored distance unit is the same
 				            	// in both modes.
-				            	selectIntervalDistance = (double)80;
+				            	selectIntervalDistance = 80;
 				    			DatabaseHandler db0 = new DatabaseHandler(getApplicationContext());
 				    			db0.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db0.close();
@@ -1579,7 +1575,7 @@ public class MainActivity extends FragmentActivity {
 				    			
 				                break;
 				            case R.id.mtwo:
-				            	selectIntervalDistance = (double)160;
+				            	selectIntervalDistance = 160;
 				    			DatabaseHandler db1 = new DatabaseHandler(getApplicationContext());
 				    			db1.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db1.close();
@@ -1587,7 +1583,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance1);
 				                break;
 				            case R.id.mthree:
-				            	selectIntervalDistance = (double)320;
+				            	selectIntervalDistance = 320;
 				    			DatabaseHandler db2 = new DatabaseHandler(getApplicationContext());
 				    			db2.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db2.close();
@@ -1595,7 +1591,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance2);
 				                break;
 				            case R.id.mfour:
-				            	selectIntervalDistance = (double)480;
+				            	selectIntervalDistance = 480;
 				    			DatabaseHandler db3 = new DatabaseHandler(getApplicationContext());
 				    			db3.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db3.close();
@@ -1603,7 +1599,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance3);	    			
 				                break;
 				            case R.id.mfive:
-				            	selectIntervalDistance = (double)800;
+				            	selectIntervalDistance = 800;
 				    			DatabaseHandler db4 = new DatabaseHandler(getApplicationContext());
 				    			db4.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db4.close();
@@ -1611,7 +1607,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance4);
 				                break;
 				            case R.id.msix:
-				            	selectIntervalDistance = (double)1600;
+				            	selectIntervalDistance = 1600;
 				    			DatabaseHandler db5 = new DatabaseHandler(getApplicationContext());
 				    			db5.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db5.close();
@@ -1619,7 +1615,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance5);
 				                break;
 				            case R.id.mseven:
-				            	selectIntervalDistance = (double)2400;
+				            	selectIntervalDistance = 2400;
 				    			DatabaseHandler db6 = new DatabaseHandler(getApplicationContext());
 				    			db6.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db6.close();
@@ -1627,7 +1623,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance6);
 				                break;
 				            case R.id.meight:
-				            	selectIntervalDistance = (double)3200;
+				            	selectIntervalDistance = 3200;
 				    			DatabaseHandler db7 = new DatabaseHandler(getApplicationContext());
 				    			db7.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db7.close();
@@ -1635,7 +1631,7 @@ public class MainActivity extends FragmentActivity {
 				    			txtIntervalDistance.setText(tmpIntervalDistance7);
 				                break;
 				            case R.id.mnine:
-				            	selectIntervalDistance = (double)4800;
+				            	selectIntervalDistance = 4800;
 				    			DatabaseHandler db8 = new DatabaseHandler(getApplicationContext());
 				    			db8.updateIntervalDistance(String.valueOf(selectIntervalDistance));
 				    			db8.close();
@@ -1673,7 +1669,7 @@ public class MainActivity extends FragmentActivity {
 	
 						   switch (item.getItemId()) {
 				            case R.id.pone:
-				            	selectTargetPace = (double)2;
+				            	selectTargetPace = 2;
 				            	
 				            	String tmpSelectTargetPace = String.valueOf(selectTargetPace);
 				            	
@@ -1685,7 +1681,7 @@ public class MainActivity extends FragmentActivity {
 				    			db0.close();
 				                break;
 				            case R.id.ptwo:
-				            	selectTargetPace = (double)3;
+				            	selectTargetPace = 3;
 				            	
 				            	String tmpSelectTargetPace1 = String.valueOf(selectTargetPace);
 				            	
@@ -1697,7 +1693,7 @@ public class MainActivity extends FragmentActivity {
 				    			db1.close();
 				                break;
 				            case R.id.pthree:
-				            	selectTargetPace = (double)4;
+				            	selectTargetPace = 4;
 				            	
 				            	String tmpSelectTargetPace2 = String.valueOf(selectTargetPace);
 				            	
@@ -1709,7 +1705,7 @@ public class MainActivity extends FragmentActivity {
 				    			db2.close();
 				                break;
 				            case R.id.pfour:
-				            	selectTargetPace = (double)5;
+				            	selectTargetPace = 5;
 				            	
 				            	String tmpSelectTargetPace3 = String.valueOf(selectTargetPace);
 				            	
@@ -1721,7 +1717,7 @@ public class MainActivity extends FragmentActivity {
 				    			db3.close();
 				                break;
 				            case R.id.pfive:
-				            	selectTargetPace = (double)6;
+				            	selectTargetPace = 6;
 				            	
 				            	String tmpSelectTargetPace4 = String.valueOf(selectTargetPace);
 				            	
@@ -1733,7 +1729,7 @@ public class MainActivity extends FragmentActivity {
 				    			db4.close();
 				                break;
 				            case R.id.psix:
-				            	selectTargetPace = (double)7;
+				            	selectTargetPace = 7;
 				            	
 				            	String tmpSelectTargetPace5 = String.valueOf(selectTargetPace);
 				            	
@@ -1745,7 +1741,7 @@ public class MainActivity extends FragmentActivity {
 				    			db5.close();
 				                break;
 				            case R.id.pseven:
-				            	selectTargetPace = (double)8;
+				            	selectTargetPace = 8;
 				            	
 				            	String tmpSelectTargetPace6 = String.valueOf(selectTargetPace);
 				            	
@@ -1757,7 +1753,7 @@ public class MainActivity extends FragmentActivity {
 				    			db6.close();
 				                break;
 				            case R.id.peight:
-				            	selectTargetPace = (double)9;
+				            	selectTargetPace = 9;
 				            	
 				            	String tmpSelectTargetPace7 = String.valueOf(selectTargetPace);
 				            	
@@ -1769,7 +1765,7 @@ public class MainActivity extends FragmentActivity {
 				    			db7.close();
 				                break;
 				            case R.id.pnine:
-				            	selectTargetPace = (double)10;
+				            	selectTargetPace = 10;
 				            	
 				            	String tmpSelectTargetPace8 = String.valueOf(selectTargetPace);
 				            	
@@ -1807,7 +1803,7 @@ public class MainActivity extends FragmentActivity {
 	
 						   switch (item.getItemId()) {
 				            case R.id.pone:
-				            	selectTargetPace = (double)2;
+				            	selectTargetPace = 2;
 				            	
 				            	// The stored value stays on the kilometre basis; only the display
 				            	// is × 1.6 (5 becomes 8.0).
@@ -1821,7 +1817,7 @@ public class MainActivity extends FragmentActivity {
 				    			db0.close();
 				                break;
 				            case R.id.ptwo:
-				            	selectTargetPace = (double)3;
+				            	selectTargetPace = 3;
 				            	
 				            	String tmpSelectTargetPace1 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -1833,7 +1829,7 @@ public class MainActivity extends FragmentActivity {
 				    			db1.close();
 				                break;
 				            case R.id.pthree:
-				            	selectTargetPace = (double)4;
+				            	selectTargetPace = 4;
 				            	
 				            	String tmpSelectTargetPace2 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -1845,7 +1841,7 @@ public class MainActivity extends FragmentActivity {
 				    			db2.close();
 				                break;
 				            case R.id.pfour:
-				            	selectTargetPace = (double)5;
+				            	selectTargetPace = 5;
 				            	
 				            	String tmpSelectTargetPace3 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -1857,7 +1853,7 @@ public class MainActivity extends FragmentActivity {
 				    			db3.close();
 				                break;
 				            case R.id.pfive:
-				            	selectTargetPace = (double)6;
+				            	selectTargetPace = 6;
 				            	
 				            	String tmpSelectTargetPace4 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -1869,7 +1865,7 @@ public class MainActivity extends FragmentActivity {
 				    			db4.close();
 				                break;
 				            case R.id.psix:
-				            	selectTargetPace = (double)7;
+				            	selectTargetPace = 7;
 				            	
 				            	String tmpSelectTargetPace5 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -1881,7 +1877,7 @@ public class MainActivity extends FragmentActivity {
 				    			db5.close();
 				                break;
 				            case R.id.pseven:
-				            	selectTargetPace = (double)8;
+				            	selectTargetPace = 8;
 				            	
 				            	String tmpSelectTargetPace6 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -1893,7 +1889,7 @@ public class MainActivity extends FragmentActivity {
 				    			db6.close();
 				                break;
 				            case R.id.peight:
-				            	selectTargetPace = (double)9;
+				            	selectTargetPace = 9;
 				            	
 				            	String tmpSelectTargetPace7 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -1905,7 +1901,7 @@ public class MainActivity extends FragmentActivity {
 				    			db7.close();
 				                break;
 				            case R.id.pnine:
-				            	selectTargetPace = (double)10;
+				            	selectTargetPace = 10;
 				            	
 				            	String tmpSelectTargetPace8 = String.valueOf(selectTargetPace*1.6);
 				            	
@@ -2038,7 +2034,7 @@ public class MainActivity extends FragmentActivity {
 				// on every tick while GPS is on, whatever the riding state, so updates keep
 				// arriving when paused or stopped. onLocationChanged records only while
 				// flag_BtnStartPressed is "1".
-				manager.requestLocationUpdates ( "gps", 0, 0, myLocationListener );
+				manager.requestLocationUpdates ( LocationManager.GPS_PROVIDER, 0, 0, myLocationListener );
 				
 			}
 			// The enable-GPS dialog appears only when GPS changes from on to off, so it does not
@@ -2313,7 +2309,7 @@ public class MainActivity extends FragmentActivity {
 	    				// cumulative
 						txt_cumulative_time.setText(strCumulativeTime);
 						
-						manager.requestLocationUpdates ( "gps", 0, 0, myLocationListener );
+						manager.requestLocationUpdates ( LocationManager.GPS_PROVIDER, 0, 0, myLocationListener );
 						Riding_State = "1";
 						sequence = Integer.valueOf(new DatabaseHandler(getApplicationContext()).getDUMMYINFO_SEQUENCE());
 						
@@ -2420,7 +2416,6 @@ public class MainActivity extends FragmentActivity {
 					str_my_longitude = Double.toString(location.getLongitude());
 					final float Speed  = location.getSpeed();
 					Bearing = location.getBearing();
-					location.getTime();
 					// Location.getSpeed is in metres per second; × 3600 / 1000 gives km/h.
 					// Example: 2.5 m/s gives 9.0 km/h.
 					tranSpeedKillometerperHour = Speed*3600/1000;
@@ -2621,7 +2616,6 @@ public class MainActivity extends FragmentActivity {
 					str_my_longitude = Double.toString(location.getLongitude());
 					final float Speed  = location.getSpeed();
 					Bearing = location.getBearing();
-					location.getTime();
 					tranSpeedKillometerperHour = Speed*3600/1000;
 					
 					String tmpCurSpeed = DisplayElapsedSpeedMile.cutElapsedSpeedMileString(String.valueOf(tranSpeedKillometerperHour/1.6));
@@ -2694,7 +2688,7 @@ public class MainActivity extends FragmentActivity {
 							sumDistance = sumDistance + tmpDistance;
 							
 							
-							String tmpStrElapDis1 = TransElapsedDistance.transElapsedDistance((double)sumDistance/1.6);
+							String tmpStrElapDis1 = TransElapsedDistance.transElapsedDistance(sumDistance/1.6);
 							tmpStrElapDis1 = DisplayDistance.cutDistanceString(tmpStrElapDis1);
 			
 				    		txt_elapsed_distance.setText(tmpStrElapDis1);

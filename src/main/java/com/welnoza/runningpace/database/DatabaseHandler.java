@@ -566,7 +566,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String countQuery = "SELECT  * FROM " + TABLE_CURRENTINFO;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        cursor.getCount();
         
         while(cursor.moveToNext()){
             getid=cursor.getString(0);
@@ -956,7 +955,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String countQuery = "SELECT  * FROM " + TABLE_GPS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        cursor.getCount();
         while(cursor.moveToNext()){
             getid.add(cursor.getInt(0));
         }

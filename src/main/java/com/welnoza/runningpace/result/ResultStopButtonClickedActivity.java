@@ -164,10 +164,10 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
         // km모드이면
 		if(strKmMile.equals("0"))
 		{
-	        String tmpKmIntervalDistance = TransIntervalDistance.transIntervalDistanceKm(Double.valueOf((listHistoryIntervalDistance.get(intsequence))));
+	        String tmpKmIntervalDistance = TransIntervalDistance.transIntervalDistanceKm(Double.valueOf(listHistoryIntervalDistance.get(intsequence)));
 		    txtIntervalDistance.setText(tmpKmIntervalDistance);
 			
-			String tmpKmSelectTargetPace = DisplayTargetPace.recreateTargetPaceString((listHistoryTargetPace.get(intsequence)));
+			String tmpKmSelectTargetPace = DisplayTargetPace.recreateTargetPaceString(listHistoryTargetPace.get(intsequence));
 			txtTargetPace.setText(tmpKmSelectTargetPace);
 			
 			String tmpStrElapDisKm = listHistoryElapsedDistance.get(intsequence);
@@ -188,7 +188,7 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 		// mile모드이면
 		else
 		{
-			String tmpMileIntervalDistance = TransIntervalDistance.transIntervalDistanceMile(Double.valueOf((listHistoryIntervalDistance.get(intsequence))));
+			String tmpMileIntervalDistance = TransIntervalDistance.transIntervalDistanceMile(Double.valueOf(listHistoryIntervalDistance.get(intsequence)));
 			txtIntervalDistance.setText(tmpMileIntervalDistance);
 			
 			// Uses 1.6 km per mile: a stored target pace of 5.0 min/km is shown as 8.0 min/mile.
@@ -222,7 +222,7 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 		Lat = db.getLatitude(intsequence);
 		Lng = db.getLongitude(intsequence);
 		
-		googleMap = ((SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.fragmentResult)).getMap();
+		googleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentResult)).getMap();
 		
 		// Seeding min and max from the first point avoids sentinel values. A run stopped before
 		// any point was stored has an empty track: it draws no line and keeps the default camera.
@@ -346,9 +346,9 @@ public class ResultStopButtonClickedActivity extends SherlockFragmentActivity {
 			// Being cancelable lets back or an outside tap close the dialog, which keeps the
 			// record and stays on this screen.
 			builder.setCancelable(true);
-			builder.setPositiveButton("ok", new ResultStopButtonClickedActivity.OkOnClickListener());
-			builder.setNegativeButton("cancel", new ResultStopButtonClickedActivity.CancelOnClickListener());
-			builder.setOnCancelListener(new ResultStopButtonClickedActivity.OnCancelListener());
+			builder.setPositiveButton("ok", new OkOnClickListener());
+			builder.setNegativeButton("cancel", new CancelOnClickListener());
+			builder.setOnCancelListener(new OnCancelListener());
 			
 			// Returned, not shown here, so that showDialog manages the dialog with the activity.
 			return builder.create();
