@@ -1320,7 +1320,7 @@ public class MainActivity extends FragmentActivity {
 			    			MaxSpeed = db.getMAXIMUMINFOSpeedKPH();
 			    			// MaxSpeed holds km/h or mph depending on the unit, so a unit change
 			    			// starts it over from the stored maximum of that unit.
-			    			txtMaximumSpeed.setText(db.getMAXIMUMINFOSpeedKPH());
+			    			txtMaximumSpeed.setText(MaxSpeed);
 		    				String strCumulDistance = db.getCUMULATIVEINFOCumulativeDistance();
 		    					
 		    				double tmpDouHisDis = Double.valueOf(strCumulDistance);
@@ -1397,7 +1397,7 @@ public class MainActivity extends FragmentActivity {
 
 				        	txt_current_speed.setText(tmpCurSpeed);
 				        	
-							String tmpHisSpeed = DisplayHistorySpeedMile.cutHistorySpeedMileString(db1.getMAXIMUMINFOSpeedMPH());
+							String tmpHisSpeed = DisplayHistorySpeedMile.cutHistorySpeedMileString(MaxSpeed);
 							txtMaximumSpeed.setText(tmpHisSpeed);
 				             
 				        				        			
